@@ -1,0 +1,5 @@
+package com.prisaria.ad.cache;
+
+public class CodecException extends RuntimeException {
+
+}

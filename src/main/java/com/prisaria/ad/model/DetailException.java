@@ -1,0 +1,4 @@
+package com.prisaria.ad.model;
+
+public class DetailException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.prisaria.ad.model;
+
+public class InfoException extends RuntimeException {
+
+}

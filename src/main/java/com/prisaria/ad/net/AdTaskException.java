@@ -1,0 +1,8 @@
+package com.prisaria.ad.net;
+
+/**
+ * 广告任务异常
+ * 
+ */
+public class AdTaskException extends RuntimeException {
+}

@@ -1,0 +1,9 @@
+package com.prisaria.ad.util;
+
+public class CacheException extends RuntimeException {
+
+	public CacheException() {
+
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.prisaria.ad.util;
+
+public class DecodeException extends RuntimeException {
+}

@@ -1,0 +1,9 @@
+package com.prisaria.ad.view;
+
+public class ViewStateException extends RuntimeException {
+
+	public ViewStateException() {
+		super();
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.prisaria.ad.xfview;
+
+public class AdBannerException extends RuntimeException
+{
+}

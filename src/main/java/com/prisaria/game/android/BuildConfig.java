@@ -1,0 +1,5 @@
+package com.prisaria.game.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
