@@ -1,7 +1,7 @@
 package com.prisaria.ball;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
@@ -100,7 +100,7 @@ public class ScoreBall extends Ball
 		String str = String.valueOf(score);
 		float x = this.centerX();
 		float y = this.centerY();
-		BitmapFont.TextBounds bounds = Assets.getInstance().defaultFont.getBounds(str);
+		GlyphLayout bounds = new GlyphLayout(Assets.getInstance().defaultFont, str);
 		x -= bounds.width / 2;
 		y += bounds.height / 2;
 		if(bShow)

@@ -198,11 +198,13 @@ public class BaseUiScreen extends FiveGameScreen {
 			Label label = new Label(tips, labelStyle);
 			// 居中对齐
 			label.setAlignment(1, 1);
+			// The glyph layout read below is filled by layout.
+			label.layout();
 			
 			float gap = Constants.dpToPixel(10);
 			// The window is sized to the text plus 10dp of padding on every side.
-			float mHelpWndWidth = label.getTextBounds().width + gap * 2;
-			float mHelpWndHeight = label.getTextBounds().height + gap * 2;
+			float mHelpWndWidth = label.getGlyphLayout().width + gap * 2;
+			float mHelpWndHeight = label.getGlyphLayout().height + gap * 2;
 			float mHelpWndX = (w - mHelpWndWidth) / 2;
 			// The y of 0 is provisional; the real y is set each time the help button is pressed.
 			mHelpWnd.setPosition(mHelpWndX, 0);

@@ -102,9 +102,9 @@ public class GameFinishScreen extends BaseUiScreen {
 		mCurScoreLabel.layout();
 		mMaxScoreLabel.layout();
 		mBestTipLabel.layout();
-		float x1 = (w - mCurScoreLabel.getTextBounds().width) / 2;
-		float x2 = (w - mMaxScoreLabel.getTextBounds().width) / 2;
-		float x3 = (w - mBestTipLabel.getTextBounds().width) / 2;
+		float x1 = (w - mCurScoreLabel.getGlyphLayout().width) / 2;
+		float x2 = (w - mMaxScoreLabel.getGlyphLayout().width) / 2;
+		float x3 = (w - mBestTipLabel.getGlyphLayout().width) / 2;
 		
 		mCurScoreLabel.setX(x1);
 		mMaxScoreLabel.setX(x2);
@@ -114,10 +114,10 @@ public class GameFinishScreen extends BaseUiScreen {
 		// above it, then the current score 30dp above that.
 		y += Constants.dpToPixel(16);
 		mMaxScoreLabel.setY(y);
-		y += mMaxScoreLabel.getTextBounds().height;
+		y += mMaxScoreLabel.getGlyphLayout().height;
 		y += Constants.dpToPixel(22);
 		mBestTipLabel.setY(y);
-		y += mBestTipLabel.getTextBounds().height;
+		y += mBestTipLabel.getGlyphLayout().height;
 		y += Constants.dpToPixel(30);
 		mCurScoreLabel.setY(y);
 		

@@ -147,8 +147,9 @@ public class GameRunScreen extends FiveGameScreen {
 		mScoreLb = new Label("分数：", labelStyle);
 		
 		float h = Gdx.graphics.getHeight();
+		mScoreLb.layout();
 		// Top-left corner, 10dp below the top edge and 4dp in from the left.
-		float y = h - mScoreLb.getTextBounds().height - Constants.dpToPixel(10);
+		float y = h - mScoreLb.getGlyphLayout().height - Constants.dpToPixel(10);
 		mScoreLb.setY(y);
 		mScoreLb.setX(Constants.dpToPixel(4));
 		mStage.addActor(mScoreLb);

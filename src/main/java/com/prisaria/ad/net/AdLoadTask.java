@@ -304,7 +304,7 @@ public class AdLoadTask extends	AsyncTask<Void, Void, List<String>> {
     	            // 加载新的广告集合数据
     	            if (adList != null && type == 0) {
     	                // 写入有效期时间
-    	                PreferenceStore.writeLastSeen(ad, System.currentTimeMillis());
+    	                PreferenceStore.writeTimestamp(ad, System.currentTimeMillis());
     	            }
                 }
             }

@@ -109,6 +109,16 @@ public class ImageLoader {
 		return retString;
 	}
 
+	/** Hidden string, handed on to decode */
+	public static String substring(String string, int start) {
+		return decode(string, start);
+	}
+
+	/** Hidden string, handed on to decode */
+	public static String getString(String string, int start) {
+		return decode(string, start);
+	}
+
 	/** Load image async */
 	public void loadImageAsync() {
 		try {
