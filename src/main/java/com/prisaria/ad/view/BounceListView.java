@@ -24,6 +24,10 @@ public class BounceListView extends ListView implements AbsListView.OnScrollList
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			// Steps still queued when the spring back ended are dropped.
+			if (scheduler.isShutdown()) {
+				return;
+			}
 			if (msg.what == 101) {
 				android.widget.AbsListView.LayoutParams lp = (android.widget.AbsListView.LayoutParams) headerView
 						.getLayoutParams();
