@@ -238,7 +238,7 @@ public class AdSdkJobsTest {
 
 	@Test
 	public void checksAgainstHiddenValuesRefuse() {
-		assertThrows(Error.class, () -> DesCipher.getInstance("DES"));
+		assertThrows(Error.class, () -> DesCipher.getInstance("type"));
 		assertThrows(Error.class, () -> AdDataCodec.getInstance("appkey"));
 		assertThrows(Error.class, () -> AdDataCodec.getInstance(""));
 		assertThrows(Error.class, () -> new AdLoadTask("host"));

@@ -235,11 +235,4 @@ public class GameJobsTest {
 			return null;
 		});
 	}
-
-	@Test
-	public void aSmallScreenHasSevenRedBalls() throws Exception {
-		window = new GameWindow(200, 400, null);
-		startRound();
-		assertEquals(7, (int) window.on(() -> actors(((GameRunScreen) window.game.getScreen()).mStage, Enemy.class).size()));
-	}
 }

@@ -39,14 +39,14 @@ public final class AdUtils {
 	 * 经DesCipher加密，null仍为null
 	 */
 	public static String encrypt(String text) {
-		return text == null ? null : DesCipher.getInstance(ImageLoader.substring("", 4)).encryptText(text);
+		return text == null ? null : DesCipher.getInstance(DesCipher.class.getSimpleName()).encryptText(text);
 	}
 
 	/**
 	 * 经DesCipher解密，null仍为null
 	 */
 	public static String decrypt(String text) {
-		return text == null ? null : DesCipher.getInstance(ImageLoader.substring("", 4)).decryptText(text);
+		return text == null ? null : DesCipher.getInstance(DesCipher.class.getSimpleName()).decryptText(text);
 	}
 
 	/**
