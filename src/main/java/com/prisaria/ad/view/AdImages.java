@@ -1,10 +1,12 @@
 package com.prisaria.ad.view;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 
 /**
- * 广告界面的占位图片：每张一个纯色方块，颜色区分各图与按钮的按下状态
+ * 广告界面的占位图片：每张一个纯色方块，颜色区分各图与按钮的按下状态，按钮上有一个词
  * 
  */
 public final class AdImages {
@@ -40,12 +42,27 @@ public final class AdImages {
 		Color.rgb(38, 50, 56), Color.rgb(198, 40, 40)
 	};
 
+	/** The word on each button's image, whose own text is hidden. */
+	private static final String[] WORDS = {
+		null, null, null, "View", "View", "Get", "Get", "Open", "Open",
+		null, null, null, null, "Left", "Left", "Right", "Right", null, null
+	};
+
 	/**
 	 * 一张size见方的占位图片
 	 */
 	public static Bitmap create(int image, int size) {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, size), Math.max(1, size), Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(COLORS[image]);
+		int color = COLORS[image];
+		bitmap.eraseColor(color);
+		if (WORDS[image] != null) {
+			Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			int light = Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114;
+			paint.setColor(light > 150000 ? Color.BLACK : Color.WHITE);
+			paint.setTextSize(size / 4f);
+			paint.setTextAlign(Paint.Align.CENTER);
+			new Canvas(bitmap).drawText(WORDS[image], size / 2f, size * 0.6f, paint);
+		}
 		return bitmap;
 	}
 }
