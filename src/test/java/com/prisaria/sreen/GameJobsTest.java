@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -18,6 +19,7 @@ import com.prisaria.assets.Assets;
 import com.prisaria.ball.Enemy;
 import com.prisaria.ball.Player;
 import com.prisaria.ball.ScoreBall;
+import com.prisaria.game.Constants;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,6 +97,10 @@ public class GameJobsTest {
 			GameWindow.touchDown(start.mStage, start.mHelpBtn);
 			assertSame(start.mStage.getRoot(), start.mHelpWnd.getParent());
 			assertEquals(start.mHelpBtn.getY() - start.mHelpWnd.getHeight(), start.mHelpWnd.getY(), 0.01f);
+			Label tips = (Label) start.mHelpWnd.getChildren().select(a -> a instanceof Label).iterator().next();
+			GlyphLayout text = new GlyphLayout(start.mTtfFont22, tips.getText());
+			assertEquals(text.width + Constants.dpToPixel(20), start.mHelpWnd.getWidth(), 0.01f);
+			assertEquals(text.height + Constants.dpToPixel(20), start.mHelpWnd.getHeight(), 0.01f);
 			GameWindow.touchUp(start.mStage, start.mHelpBtn);
 			assertFalse(start.mHelpWnd.hasParent());
 
@@ -138,6 +144,8 @@ public class GameJobsTest {
 			Label scoreLabel = actors(stage, Label.class).get(0);
 			assertEquals(8, enemies.size());
 			assertEquals("0分", scoreLabel.getText().toString());
+			assertEquals(stage.getHeight() - scoreLabel.getStyle().font.getCapHeight() - Constants.dpToPixel(10),
+					scoreLabel.getY(), 0.01f);
 			Assets.getInstance().mHitScore = countingSound(scorePlays);
 			Assets.getInstance().mHitEnemy = countingSound(hitPlays);
 
