@@ -51,13 +51,14 @@ public final class AdServer {
 		String query = exchange.getRequestURI().getRawQuery();
 		Matcher keyword = KEYWORD.matcher(query == null ? "" : query);
 		String except = keyword.find() ? URLDecoder.decode(keyword.group(1), "UTF-8") : null;
+		String base = address();
 		StringBuilder json = new StringBuilder("[");
 		for (String line : Files.readAllLines(data.toPath(), StandardCharsets.UTF_8)) {
 			Matcher id = ID.matcher(line);
 			if (!id.find() || id.group(1).equals(except)) {
 				continue;
 			}
-			json.append(json.length() > 1 ? "," : "").append(line.trim().replace("$BASE", address()));
+			json.append(json.length() > 1 ? "," : "").append(line.trim().replace("$BASE", base));
 		}
 		send(exchange, 200, json.append(']').toString().getBytes(StandardCharsets.UTF_8));
 	}

@@ -19,6 +19,8 @@ public class ScoreBall extends Ball
 	private RandomPosition randomPos;
 	// 计时
 	private float startTime;
+	// 数字的尺寸，每帧重用
+	private final GlyphLayout textBounds = new GlyphLayout();
 	
 	public ScoreBall()
 	{
@@ -100,7 +102,8 @@ public class ScoreBall extends Ball
 		String str = String.valueOf(score);
 		float x = this.centerX();
 		float y = this.centerY();
-		GlyphLayout bounds = new GlyphLayout(Assets.getInstance().defaultFont, str);
+		GlyphLayout bounds = textBounds;
+		bounds.setText(Assets.getInstance().defaultFont, str);
 		x -= bounds.width / 2;
 		y += bounds.height / 2;
 		if(bShow)
