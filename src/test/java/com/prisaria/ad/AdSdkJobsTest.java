@@ -32,6 +32,7 @@ import com.prisaria.ad.stub.AdServer;
 import com.prisaria.ad.util.DesCipher;
 import com.prisaria.ad.util.DeviceInfo;
 import com.prisaria.ad.util.PreferenceStore;
+import com.prisaria.ad.view.AdDetailView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -197,6 +199,14 @@ public class AdSdkJobsTest {
 		tagged(root, View.class, "demo.ad.one").performClick();
 		assertTrue(texts(root).contains("Ad One"));
 		assertFalse(screen.isFinishing());
+
+		// A loaded id that the store does not hold is passed over.
+		View detail = null;
+		for (View v : views(root)) if (v instanceof AdDetailView) detail = v;
+		Field listener = AdDetailView.class.getDeclaredField("loadListener");
+		listener.setAccessible(true);
+		((AdLoadTask.LoadListener) listener.get(detail)).onSuccess(new ArrayList<String>(Arrays.asList("demo.ad.two", "not.stored", "demo.ad.three")));
+		assertTrue(texts(root).containsAll(Arrays.asList("Second demo ad", "Third demo ad")));
 	}
 
 	@Test

@@ -153,7 +153,9 @@ public final class AdDetailView extends LinearLayout implements
       try {
         relatedItems.clear();
         for (int i = 0; i < packageNames.size(); i++) {
-          relatedItems.add(AdStore.getAdDetail(context, packageNames.get(i)));
+          AdDetail app = AdStore.getAdDetail(context, packageNames.get(i));
+          if (app != null)
+            relatedItems.add(app);
         }
         // Refresh.
         refreshRelated();
@@ -1353,7 +1355,7 @@ public final class AdDetailView extends LinearLayout implements
     } catch (MeasureException e) {}
   }
   
-  private final void notifyLoaded() {
+  private final synchronized void notifyLoaded() {
     pendingCount--;
     if (pendingLoad && pendingCount <= 0) {
       pendingLoad = false;
@@ -1475,6 +1477,7 @@ public final class AdDetailView extends LinearLayout implements
     rightImage.setImageBitmap(null);
     // Refresh components.
     expandButton.setImageBitmap(expandUpBitmap);
+    expandButton.setSelected(false);
     // Three lines at the most beginning.
     bodyView.setMaxLines(3);
     bodyView.setEllipsize(TextUtils.TruncateAt.END);
