@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.prisaria.assets.Assets;
 import com.prisaria.game.Constants;
 import com.prisaria.game.FiveSecondsOnly;
@@ -197,7 +198,7 @@ public class BaseUiScreen extends FiveGameScreen {
 			labelStyle.font = mTtfFont22;
 			Label label = new Label(tips, labelStyle);
 			// 居中对齐
-			label.setAlignment(1, 1);
+			label.setAlignment(Align.center, Align.center);
 			// The glyph layout read below is filled by layout.
 			label.layout();
 			

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.prisaria.assets.Assets;
 import com.prisaria.game.Constants;
 import com.prisaria.game.FiveSecondsOnly;
@@ -59,7 +60,7 @@ public class GameStartScreen extends BaseUiScreen {
 		// Centred horizontally, with the top edge 80dp below the top of the screen.
 		mTitleLb.setY(h - height - Constants.dpToPixel(80));
 		// 居中对齐
-		mTitleLb.setAlignment(1, 1);
+		mTitleLb.setAlignment(Align.center, Align.center);
 		
 		mStage.addActor(mTitleLb);
 	}
