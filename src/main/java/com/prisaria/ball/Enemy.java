@@ -64,9 +64,9 @@ public class Enemy extends Ball
 		DelayAction delayRun = new DelayAction();
 		delayRun.setDuration(0.5f);
 		
-		SequenceAction squence = new SequenceAction(delayRun, repeat);
+		SequenceAction sequence = new SequenceAction(delayRun, repeat);
 		
-		addAction(squence);
+		addAction(sequence);
 	}
 	
 
@@ -95,8 +95,7 @@ public class Enemy extends Ball
 		{
 			setX(randomPos.randomX());
 			setY(randomPos.randomY());
-			float dur = MathUtils.random(minDuration, maxDuration);
-			setDuration(dur);	
+			setDuration(MathUtils.random(minDuration, maxDuration));
 		}
 	}
 }

@@ -18,9 +18,9 @@ public class GameRunScreen extends FiveGameScreen {
 	/**
 	 * Computed once when the class loads, so the display density must be available by then.
 	 */
-	private static float BALL_SIZE1 = Constants.dpToPixel(36);
-	private static float BALL_SIZE2 = Constants.dpToPixel(52);
-	private static float BALL_SIZE3 = Constants.dpToPixel(54);
+	private static float ENEMY_SIZE = Constants.dpToPixel(36);
+	private static float SCORE_BALL_SIZE = Constants.dpToPixel(52);
+	private static float PLAYER_SIZE = Constants.dpToPixel(54);
 	private Player mPlayer;
 	private ScoreBall mScoreBall;
 	private Array<Enemy> mEnemies;
@@ -106,8 +106,8 @@ public class GameRunScreen extends FiveGameScreen {
 			Enemy enemy = new Enemy();
 			enemy.setX(w / 4);
 			enemy.setY(h * 3 / 4);
-			enemy.setWidth(BALL_SIZE1);
-			enemy.setHeight(BALL_SIZE1);
+			enemy.setWidth(ENEMY_SIZE);
+			enemy.setHeight(ENEMY_SIZE);
 			enemy.setAction();
 			
 			mEnemies.add(enemy);
@@ -120,8 +120,8 @@ public class GameRunScreen extends FiveGameScreen {
 		float h = Gdx.graphics.getHeight();
 		
 		mPlayer = new Player();
-		mPlayer.setWidth(BALL_SIZE3);
-		mPlayer.setHeight(BALL_SIZE3);
+		mPlayer.setWidth(PLAYER_SIZE);
+		mPlayer.setHeight(PLAYER_SIZE);
 		mPlayer.setX(w / 4);
 		mPlayer.setY(h / 4);
 		
@@ -133,8 +133,8 @@ public class GameRunScreen extends FiveGameScreen {
 		float h = Gdx.graphics.getHeight();
 		
 		mScoreBall = new ScoreBall();
-		mScoreBall.setWidth(BALL_SIZE2);
-		mScoreBall.setHeight(BALL_SIZE2);
+		mScoreBall.setWidth(SCORE_BALL_SIZE);
+		mScoreBall.setHeight(SCORE_BALL_SIZE);
 		mScoreBall.setX(w * 3 / 4);
 		mScoreBall.setY(h / 4);
 		
