@@ -17,13 +17,11 @@ public class RandomPosition {
 	}
 	
 	public float randomX() {
-		final float x = MathUtils.random(bounds.x, bounds.x + bounds.getWidth());
-		return x;
+		return MathUtils.random(bounds.x, bounds.x + bounds.getWidth());
 	}
 
 	public float randomY() {
-		final float y = MathUtils.random(bounds.y, bounds.y + bounds.getHeight());
-		return y;
+		return MathUtils.random(bounds.y, bounds.y + bounds.getHeight());
 	}
 
 }

@@ -102,10 +102,9 @@ public class ScoreBall extends Ball
 		String str = String.valueOf(score);
 		float x = this.centerX();
 		float y = this.centerY();
-		GlyphLayout bounds = textBounds;
-		bounds.setText(Assets.getInstance().defaultFont, str);
-		x -= bounds.width / 2;
-		y += bounds.height / 2;
+		textBounds.setText(Assets.getInstance().defaultFont, str);
+		x -= textBounds.width / 2;
+		y += textBounds.height / 2;
 		if(bShow)
 		{
 			Assets.getInstance().defaultFont.draw(batch, str, x, y);

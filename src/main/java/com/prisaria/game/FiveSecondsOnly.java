@@ -112,7 +112,6 @@ public class FiveSecondsOnly extends Game {
 	public int getHistoryMax() {
 		Preferences prefs = Gdx.app.getPreferences("history");
         // A missing key reads as 0, so any positive first score becomes the record.
-        int maxScore = prefs.getInteger(Constants.MaxScore);
-        return maxScore;
+        return prefs.getInteger(Constants.MaxScore);
 	}
 }
