@@ -1359,7 +1359,7 @@ public final class AdDetailView extends LinearLayout implements
     pendingCount--;
     if (pendingLoad && pendingCount <= 0) {
       pendingLoad = false;
-      Message msg = handler.obtainMessage(4);
+      Message msg = handler.obtainMessage(MessageHandler.MSG_CLOSE);
       msg.obj = currentAd;
       msg.arg1 = shownFlag ? 1 : 0;
       shownFlag = false;
@@ -1530,7 +1530,7 @@ public final class AdDetailView extends LinearLayout implements
     if (v.getTag() != null) {
       if (v.getTag().equals(
           SocketRequester.equals(296, ""))) {
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(MessageHandler.MSG_SHOW);
       }
       else if (v.getTag().equals(
           ImageLoader.substring("", 4)) && v.isEnabled()) {
@@ -1592,7 +1592,7 @@ public final class AdDetailView extends LinearLayout implements
           }
         }, 1000);
         // Send a message.
-        handler.sendMessage(handler.obtainMessage(3, currentAd));
+        handler.sendMessage(handler.obtainMessage(MessageHandler.MSG_UPDATE, currentAd));
       } else if (v.getTag() instanceof AdDetail) {
         // Do some temporary disabling.
         final View view = v;
@@ -1607,7 +1607,7 @@ public final class AdDetailView extends LinearLayout implements
           }
         }, 1000);
         // Send a message.
-        handler.sendMessage(handler.obtainMessage(3, v.getTag()));
+        handler.sendMessage(handler.obtainMessage(MessageHandler.MSG_UPDATE, v.getTag()));
       } else if (v.getTag() instanceof String) {
         // Show the matching related item.
         for (int i = 0; i < relatedItems.size(); ++i) {
