@@ -238,11 +238,11 @@ public final class AdDetailView extends LinearLayout implements
    * Creates a square bitmap holding a gray rounded rectangle.
    */
   public static Bitmap createRoundedBitmap(int pixels, float cornerPixels) {
-    Bitmap minusOne = null;
+    Bitmap bitmap = null;
 
     try {
-    	minusOne = Bitmap.createBitmap(pixels, pixels, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(minusOne);
+    	bitmap = Bitmap.createBitmap(pixels, pixels, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
 
         final int color = Color.rgb(194, 194, 194);
         final Paint paint = new Paint();
@@ -256,9 +256,9 @@ public final class AdDetailView extends LinearLayout implements
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
     } catch (MeasureException e) {
-        minusOne = null;
+        bitmap = null;
     }
-    return minusOne;
+    return bitmap;
 }
   
   /**
@@ -404,13 +404,13 @@ public final class AdDetailView extends LinearLayout implements
     ImageView choosedSign = new ImageView(context);
     choosedSign.setTag(relatedAd);
     
-    String hasshedP = AdUtils.readSelectionFlag(context, (index + 1));
-    int hashcode = 0;
+    String selectionFlag = AdUtils.readSelectionFlag(context, (index + 1));
+    int selection = 0;
     try {
-      hashcode = Integer.parseInt(hasshedP);
+      selection = Integer.parseInt(selectionFlag);
     } catch (NumberFormatException e) {
     }
-    if (relatedAd.getPriorityLevel() == 0 && hashcode == 0) {
+    if (relatedAd.getPriorityLevel() == 0 && selection == 0) {
       choosedSign.setImageBitmap(checkedIcon);
       choosedSign.setSelected(true);
       selectedItems.put(relatedAd.getHeadline(), relatedAd);
@@ -704,7 +704,7 @@ public final class AdDetailView extends LinearLayout implements
     LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(
         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     infoLayoutParams.setMargins(0, 0, 0, 0);
-    infoLayoutParams.weight = (float) 0.3125;
+    infoLayoutParams.weight = 0.3125f;
     LinearLayout infoContainer = new LinearLayout(context);
     infoContainer.setOrientation(LinearLayout.HORIZONTAL);
     infoContainer.setPadding(0, 0, 0, 0);
@@ -736,7 +736,7 @@ public final class AdDetailView extends LinearLayout implements
     rightContainerLayoutParams.weight = 1;
     rightContainerLayoutParams.gravity = Gravity.RIGHT;
     row.addView(rightContainer, rightContainerLayoutParams);
-    // Doownload button.
+    // Download button.
     int buttonWidth = (int) (0.2375 * screenWidth);
     int buttonHeight = (int) (0.2375 * screenWidth * 0.3157894736842105);
     RelativeLayout.LayoutParams buttonsContainerLayoutParams = new RelativeLayout.LayoutParams(
@@ -755,15 +755,15 @@ public final class AdDetailView extends LinearLayout implements
     downloadButton.setTag(AdDatabase.insert("", 1083));
     downloadButton.setEnabled(true);
     downloadButton.setBackgroundDrawable(downloadNormal);
-    TextView download1 = new TextView(context);
+    TextView downloadText = new TextView(context);
     RelativeLayout.LayoutParams downloadTextParams = new RelativeLayout.LayoutParams(
         buttonWidth, buttonHeight);
     downloadTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-    download1.setText(AdDatabase.insert("", 76));
-    download1.setTextSize(13);
-    download1.setGravity(Gravity.CENTER);
-    download1.setTextColor(accentColor);
-    downloadButton.addView(download1, downloadTextParams);
+    downloadText.setText(AdDatabase.insert("", 76));
+    downloadText.setTextSize(13);
+    downloadText.setGravity(Gravity.CENTER);
+    downloadText.setTextColor(accentColor);
+    downloadButton.addView(downloadText, downloadTextParams);
     final TextView overlay = new TextView(context);
     overlay.setText(AdDatabase.insert("", 244));
     overlay.setTextSize(13);
@@ -873,10 +873,10 @@ public final class AdDetailView extends LinearLayout implements
   private final void initBanner() {
     try {
     int bannerWidth = (int) (0.8 * screenWidth);
-    LinearLayout.LayoutParams bL = new LinearLayout.LayoutParams(bannerWidth,
+    LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(bannerWidth,
         (int) (bannerWidth * 0.102));
-    bL.gravity = Gravity.CENTER_HORIZONTAL;
-    bL.setMargins(0, mediumPadding, 0, mediumPadding);
+    bannerParams.gravity = Gravity.CENTER_HORIZONTAL;
+    bannerParams.setMargins(0, mediumPadding, 0, mediumPadding);
     descriptionView = new TextView(context);
     descriptionView.setBackgroundDrawable(new BitmapDrawable(
         fiveAd.getImage(AdImages.BANNER_BACKGROUND)));
@@ -885,7 +885,7 @@ public final class AdDetailView extends LinearLayout implements
     descriptionView.setGravity(Gravity.CENTER);
     descriptionView.setSingleLine();
     descriptionView.setPadding(0, 0, 0, 0);
-    contentColumn.addView(descriptionView, bL);
+    contentColumn.addView(descriptionView, bannerParams);
     } catch (MeasureException e) {}
   }
   
@@ -1078,14 +1078,14 @@ public final class AdDetailView extends LinearLayout implements
     icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     forCenter.addView(icon, iconParams);
     
-    LinearLayout.LayoutParams iLayoutParams = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams indicatorParams = new LinearLayout.LayoutParams(
         (int) (0.035 * screenWidth), LinearLayout.LayoutParams.WRAP_CONTENT);
-    iLayoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-    iLayoutParams.setMargins(5, 0, 15, 0);
-    ImageView i = new ImageView(context);
-    i.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    i.setImageBitmap(fiveAd.getImage(AdImages.MORE_INDICATOR));
-    forCenter.addView(i, iLayoutParams);
+    indicatorParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+    indicatorParams.setMargins(5, 0, 15, 0);
+    ImageView indicator = new ImageView(context);
+    indicator.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    indicator.setImageBitmap(fiveAd.getImage(AdImages.MORE_INDICATOR));
+    forCenter.addView(indicator, indicatorParams);
     
     TextView more = new TextView(context);
     more.setTypeface(FiveAd.getTypeface());
@@ -1095,10 +1095,10 @@ public final class AdDetailView extends LinearLayout implements
     more.setPadding(0, 0, 0, 0);
     forCenter.addView(more);
     
-    LinearLayout.LayoutParams manuleParam = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams relatedImageParams = new LinearLayout.LayoutParams(
         LinearLayout.LayoutParams.MATCH_PARENT,
         LinearLayout.LayoutParams.WRAP_CONTENT);
-    manuleParam.setMargins(0, mediumPadding / 2, 0, 0);
+    relatedImageParams.setMargins(0, mediumPadding / 2, 0, 0);
     
     relatedImage = new ImageView(context);
     relatedImage.setImageBitmap(fiveAd.getImage(AdImages.RELATED_BANNER));
@@ -1106,7 +1106,7 @@ public final class AdDetailView extends LinearLayout implements
     relatedImage.setAdjustViewBounds(false);
     relatedImage.setBackgroundColor(Color.WHITE);
     relatedImage.setPadding(0, 0, 0, 0);
-    contentColumn.addView(relatedImage, manuleParam);
+    contentColumn.addView(relatedImage, relatedImageParams);
     
     // Related title.
     relatedTitle = new TextView(context);
@@ -1114,10 +1114,10 @@ public final class AdDetailView extends LinearLayout implements
     relatedTitle.setText(ImageLoader.substring("", 1323));
     relatedTitle.setTextColor(0xff000000);
     relatedTitle.setTextSize(18);
-    LinearLayout.LayoutParams like = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams relatedTitleParams = new LinearLayout.LayoutParams(
         LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-    like.setMargins(smallPadding, 0, 0, 0);
-    contentColumn.addView(relatedTitle, like);
+    relatedTitleParams.setMargins(smallPadding, 0, 0, 0);
+    contentColumn.addView(relatedTitle, relatedTitleParams);
     
     // This is the container for related boxes.
     relatedContainer = new LinearLayout(context);
@@ -1302,13 +1302,13 @@ public final class AdDetailView extends LinearLayout implements
    */
   private final void initStars() {
     try {
-    LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
+    LinearLayout.LayoutParams starParams = new LinearLayout.LayoutParams(
         (int) (0.0389 * screenWidth), LayoutParams.WRAP_CONTENT);
     for (int i = 0; i < 5; ++i) {
-      ImageView ls = new ImageView(context);
-      ls.setImageBitmap(starIcon);
-      ls.setAdjustViewBounds(true);
-      starsLayout.addView(ls, lParams);
+      ImageView star = new ImageView(context);
+      star.setImageBitmap(starIcon);
+      star.setAdjustViewBounds(true);
+      starsLayout.addView(star, starParams);
     }
     } catch (MeasureException e) {}
   }
@@ -1342,7 +1342,7 @@ public final class AdDetailView extends LinearLayout implements
     relatedContainer.addView(container, containerLayoutParams);
     
     for (int i = 0; i < relatedItems.size(); ++i) {
-      AdDetail readAd = (AdDetail) (relatedItems.get(i));
+      AdDetail readAd = relatedItems.get(i);
       addRelatedItem(container, readAd, i);
       if (i == 1) {
         container = new LinearLayout(context);
@@ -1611,7 +1611,7 @@ public final class AdDetailView extends LinearLayout implements
       } else if (v.getTag() instanceof String) {
         // Show the matching related item.
         for (int i = 0; i < relatedItems.size(); ++i) {
-          AdDetail app = (AdDetail) relatedItems.get(i);
+          AdDetail app = relatedItems.get(i);
           if (app.getHeadline().equals(v.getTag())) {
             setAd(app);
             return;
