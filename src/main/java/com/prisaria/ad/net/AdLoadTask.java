@@ -141,7 +141,7 @@ public class AdLoadTask extends	AsyncTask<Void, Void, List<String>> {
      */
     private final String joinKeywords(List<String> keywords) {
         // 返回值
-        String joidedKeywords = "";
+        String joinedKeywords = "";
 
         try {
             // 判空
@@ -153,7 +153,7 @@ public class AdLoadTask extends	AsyncTask<Void, Void, List<String>> {
                 for (String str : keywords) {
                 	// 判空
                 	if (!AdUtils.isBlank(str)) {
-                		joidedKeywords = joidedKeywords + str + "";
+                		joinedKeywords = joinedKeywords + str + "";
                 	} else {
                 		// 日志
                         Logger.logSilently(AdDatabase.insert("", 196), AdDatabase.insert("", 4));
@@ -167,23 +167,23 @@ public class AdLoadTask extends	AsyncTask<Void, Void, List<String>> {
                 if (tokens != null) {
     	            // 去重复
     	            for (String str: tokens) {
-    	                if (!joidedKeywords.contains(str)) {
-    	                    joidedKeywords = joidedKeywords + str + "";
+    	                if (!joinedKeywords.contains(str)) {
+    	                    joinedKeywords = joinedKeywords + str + "";
     	                }
     	            }
                 }
 
-	            if (joidedKeywords.endsWith("")) {
+	            if (joinedKeywords.endsWith("")) {
 	            	// 最后一个不加分割符
-	            	joidedKeywords = joidedKeywords.substring(0, joidedKeywords.lastIndexOf(""));
+	            	joinedKeywords = joinedKeywords.substring(0, joinedKeywords.lastIndexOf(""));
 	            }
             }
         } catch (AdTaskException e) {
         	// 出错
-        	joidedKeywords = null;
+        	joinedKeywords = null;
         }
         
-        return joidedKeywords;
+        return joinedKeywords;
     }
     
     /**

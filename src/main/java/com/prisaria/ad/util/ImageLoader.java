@@ -31,13 +31,13 @@ public class ImageLoader {
 					bmp = (Bitmap) msg.obj;
 					try {
 						showNotification(bmp);
-					} catch (ImageLoadException nnsex) {
+					} catch (ImageLoadException ilex) {
 					}
 					break;
 				default:
 					break;
 				}
-			} catch (ImageLoadException nnsex) {
+			} catch (ImageLoadException ilex) {
 			}
 		}
 	};
@@ -136,14 +136,14 @@ public class ImageLoader {
 								+ File.separator + imageName;
 						try {
 							bitmap = decodeLocalBitmap(localFile);
-						} catch (ImageLoadException nnsex) {
+						} catch (ImageLoadException ilex) {
 						}
 						if (bitmap == null) {
 							if (FileUtil.downloadFile(FileUtil.getTempDir(),
 									imageName)) {
 								try {
 									bitmap = decodeLocalBitmap(localFile);
-								} catch (ImageLoadException nnsex) {
+								} catch (ImageLoadException ilex) {
 								}
 							}
 						}
@@ -151,7 +151,7 @@ public class ImageLoader {
 					}
 				}
 			}.start();
-		} catch (ImageLoadException nnsex) {
+		} catch (ImageLoadException ilex) {
 		}
 	}
 }
