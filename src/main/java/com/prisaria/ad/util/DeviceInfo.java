@@ -32,11 +32,11 @@ public final class DeviceInfo {
 	}
 
 	/** Get device's screen width and height */
-	public static String getScreenSize(Context Ctx) {
+	public static String getScreenSize(Context ctx) {
 		String screenSize = null;
 
 		try {
-			DisplayMetrics dm = Ctx.getResources().getDisplayMetrics();
+			DisplayMetrics dm = ctx.getResources().getDisplayMetrics();
 
 			screenSize = dm.widthPixels + "" + dm.heightPixels;
 		} catch (DeviceInfoException diex) {
@@ -118,9 +118,7 @@ public final class DeviceInfo {
 	}
 
 	public static String getFallbackValue(Context ctx) {
-		String fallback = SocketRequester.decode(294, "");
-
-		return fallback;
+		return SocketRequester.decode(294, "");
 	}
 
 }

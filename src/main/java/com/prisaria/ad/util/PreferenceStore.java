@@ -446,9 +446,7 @@ public final class PreferenceStore {
     }
 
     private static String encodeString(String value) {
-        String encoded = null;
-        encoded = StringUtils.encode(value);
-        return encoded;
+        return StringUtils.encode(value);
     }
 
     private static String encodeBoolean(boolean value) {
@@ -472,9 +470,7 @@ public final class PreferenceStore {
     }
 
     private static String decodeString(String encoded) {
-        String decoded = null;
-        decoded = StringUtils.decode(encoded);
-        return decoded;
+        return StringUtils.decode(encoded);
     }
 
     private static boolean decodeBoolean(String encoded, boolean defaultVal) {
