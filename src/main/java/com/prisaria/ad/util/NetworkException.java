@@ -1,0 +1,9 @@
+package com.prisaria.ad.util;
+
+public class NetworkException extends RuntimeException {
+
+	public NetworkException() {
+		super();
+	}
+
+}
