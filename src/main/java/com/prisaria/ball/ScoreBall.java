@@ -141,13 +141,13 @@ public class ScoreBall extends Ball
 	
 	public void setAction()
 	{
-		ScaleToAction scaleTo = new TmpAction();
+		ScaleToAction scaleTo = new ShrinkAction();
 		scaleTo.setScale(0.1f);
 		scaleTo.setDuration(0.5f);
 		addAction(scaleTo);
 	}
 	
-	public static class TmpAction extends ScaleToAction
+	public static class ShrinkAction extends ScaleToAction
 	{
 		@Override
 		protected void update(float percent)
