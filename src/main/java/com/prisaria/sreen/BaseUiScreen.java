@@ -204,13 +204,13 @@ public class BaseUiScreen extends FiveGameScreen {
 			
 			float gap = Constants.dpToPixel(10);
 			// The window is sized to the text plus 10dp of padding on every side.
-			float mHelpWndWidth = label.getGlyphLayout().width + gap * 2;
-			float mHelpWndHeight = label.getGlyphLayout().height + gap * 2;
-			float mHelpWndX = (w - mHelpWndWidth) / 2;
+			float helpWndWidth = label.getGlyphLayout().width + gap * 2;
+			float helpWndHeight = label.getGlyphLayout().height + gap * 2;
+			float helpWndX = (w - helpWndWidth) / 2;
 			// The y of 0 is provisional; the real y is set each time the help button is pressed.
-			mHelpWnd.setPosition(mHelpWndX, 0);
-			mHelpWnd.setWidth(mHelpWndWidth);
-			mHelpWnd.setHeight(mHelpWndHeight);
+			mHelpWnd.setPosition(helpWndX, 0);
+			mHelpWnd.setWidth(helpWndWidth);
+			mHelpWnd.setHeight(helpWndHeight);
 			
 			label.setPosition(gap, gap);
 			mHelpWnd.addActor(label);
